@@ -1,0 +1,5 @@
+package adr.flashcards;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
