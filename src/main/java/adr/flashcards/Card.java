@@ -46,13 +46,22 @@ public class Card {
 	final String TAG = "Card";
 	
 	/**
-	 * Console entry point that lists repeated words in category 116. Only checkDuplication runs
-	 * here, and it uses no Android API.
+	 * Console entry point for the checks of dataJson, which use no Android API. With no argument it
+	 * lists repeated words in category 116; "dumpWords ID", "checkNullBlankValue" and "showTitles"
+	 * run the other checks.
 	 */
 	public static void main(String[] args) {
 				
 		Card c = new Card();
-		c.checkDuplication(116);
+		if (args.length == 0) {
+			c.checkDuplication(116);
+		} else if (args[0].equals("dumpWords")) {
+			c.dumpWords(Integer.parseInt(args[1]));
+		} else if (args[0].equals("checkNullBlankValue")) {
+			c.checkNullBlankValue();
+		} else if (args[0].equals("showTitles")) {
+			c.showTitles();
+		}
 		
 	}
 	

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -144,8 +145,15 @@ public class Flashcard extends Activity implements View.OnClickListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Class<?> screen = item.getItemId() == REQUEST_CONFIGURATION ? Configuration.class : EditCategory.class;
-        startActivityForResult(new Intent(this, screen), item.getItemId());
+        Intent intent = new Intent(this, EditCategory.class);
+        if (item.getItemId() == REQUEST_CONFIGURATION) {
+            intent = new Intent(this, Configuration.class);
+            intent.putExtra("pitch_of_voice", pitch);
+            intent.putExtra("reading_speed", speed);
+            intent.putExtra("recognitionReqRresults", recognitionReqRresults);
+            intent.putExtra("locale", loc);
+        }
+        startActivityForResult(intent, item.getItemId());
         return true;
     }
 
@@ -166,6 +174,22 @@ public class Flashcard extends Activity implements View.OnClickListener {
             break;
         case REQUEST_GALLERY:
             showCard(data.getIntExtra("POSITION", 0));
+            break;
+        case REQUEST_CONFIGURATION:
+            pitch = data.getFloatExtra("pitch_of_voice", pitch);
+            speed = data.getFloatExtra("reading_speed", speed);
+            recognitionReqRresults = data.getIntExtra("recognitionReqRresults", recognitionReqRresults);
+            loc = data.getStringExtra("locale");
+            break;
+        case REQUEST_EDIT_CATEGORY:
+            ArrayList<String> titles = data.getStringArrayListExtra("checkedTitleAdd");
+            if (titles.size() > 0) {
+                importTitles(titles.toArray(new String[titles.size()]));
+            } else {
+                // Only removals: reload so that the deleted cards are gone from the screen.
+                card.map_id2word_and_add_id();
+                card.prepare4Card();
+            }
             break;
         }
     }

@@ -69,9 +69,13 @@ class Fixture {
         db.close();
     }
 
-    /** Stores active cards of one category as an earlier import would, and marks Default as installed. */
-    static void cards(int category_id, String... words) {
+    /** Stores a category and its active cards as an earlier import would, and marks Default as installed. */
+    static void cards(int category_id, String title, String... words) {
         SQLiteDatabase db = new MyDatabaseHelper(context()).getWritableDatabase();
+        ContentValues category = new ContentValues();
+        category.put("id", category_id);
+        category.put("title", title);
+        db.insert("word_category", null, category);
         for (String word : words) {
             ContentValues val = new ContentValues();
             val.put("vocabulary", word);

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,9 +91,11 @@ public class FlashcardTest {
             Fixture.gate.countDown();
             Fixture.await(() -> task.getStatus() == AsyncTask.Status.FINISHED);
 
-            long stored = storedCards();
-            assertTrue(stored >= 5 && stored < 27);
-            assertEquals("1/" + stored, text(activity, R.id.textView1));
+            // The first batch stays and is shown; no batch starts after the running one.
+            int shown = Card.idList.size();
+            assertTrue(shown >= 5);
+            assertEquals("1/" + shown, text(activity, R.id.textView1));
+            assertTrue(storedCards() <= 10);
         } finally {
             Fixture.gate.countDown();
         }
@@ -100,7 +103,7 @@ public class FlashcardTest {
 
     @Test
     public void previousAndNextMoveThroughTheCards() {
-        Fixture.cards(101, "cat", "dog", "fish");
+        Fixture.cards(101, "Default", "cat", "dog", "fish");
         Flashcard activity = start();
         assertEquals("1/3", text(activity, R.id.textView1));
         assertEquals("cat", text(activity, R.id.textView2));
@@ -121,8 +124,8 @@ public class FlashcardTest {
 
     @Test
     public void speakSaysTheWordWithTheAccent() {
-        Fixture.cards(101, "cat", "dog");
-        android.preference.PreferenceManager.getDefaultSharedPreferences(Fixture.context()).edit()
+        Fixture.cards(101, "Default", "cat", "dog");
+        PreferenceManager.getDefaultSharedPreferences(Fixture.context()).edit()
                 .putString("locale", "British English").commit();
         Flashcard activity = start();
         activity.findViewById(R.id.imageButton5).performClick();
@@ -134,7 +137,7 @@ public class FlashcardTest {
     }
 
     private static int judge(String... candidates) {
-        Fixture.cards(101, "cat");
+        Fixture.cards(101, "Default", "cat");
         Flashcard activity = start();
         activity.findViewById(R.id.imageButton2).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -161,7 +164,7 @@ public class FlashcardTest {
 
     @Test
     public void galleryPickBecomesTheShownCard() {
-        Fixture.cards(101, "cat", "dog", "fish");
+        Fixture.cards(101, "Default", "cat", "dog", "fish");
         Flashcard activity = start();
         activity.findViewById(R.id.imageButton5).performClick();
         activity.findViewById(R.id.imageButton3).performClick();
@@ -179,7 +182,7 @@ public class FlashcardTest {
 
     @Test
     public void sourceLinkOpensTheStoredUrl() {
-        Fixture.cards(101, "cat");
+        Fixture.cards(101, "Default", "cat");
         Flashcard activity = start();
         activity.findViewById(R.id.textView3).performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
