@@ -987,7 +987,7 @@ public class Card {
   + "\"then\",\"turn\",\"when\",\"woman\",\"company\",  "
   + "\"country\",\"end\",\"enough\",\"interest\",\"many\",  "
   + "\"money\",\"understand\",\"announce\",\"annual\",\"channel\",  "
-  + "\"connection\",\"dinner\",\"funny\",\"mannerunnatural\",  "
+  + "\"connection\",\"dinner\",\"funny\",\"manner\",\"unnatural\",  "
   + "\"innovation\" "
   + "]"
   + "},"
@@ -1096,7 +1096,7 @@ public class Card {
   + "\"Kenya\",\"year\",\"yellow\",  "
   + "\"yesterday\",\"yet\",  " 
   
-  + "\"your\",\"youthaccumulate\",\"Cuba\",\"cute\",\"distribute\",  "
+  + "\"your\",\"youth\",\"Cuba\",\"cute\",\"distribute\",  "
   + "\"stimulate\",\"argue\",\"continue\",\"hue\",\"value\",  "
   + "\"few\",\"nephew\",\"interview\",\"review\",\"view\",  "
   + "\"cure\",\"pure\",\"accumulate\",\"failure\",\"formula\",  "

@@ -106,9 +106,9 @@ public class Configuration extends  Activity
                 loc = "American English";
             }
 			// Pitch param setting 0.6 - 1.2
-			pitchBar.setProgress((int) (((pitch - 0.5f)/1.f)*100));
-			// The starting progress is (pitch - 0.5) * 100, so the default pitch 1.0 puts the
-			// thumb at 50.
+			pitchBar.setProgress(Math.round(((pitch - 0.6f)/0.8f)*100));
+			// The starting progress is the listener's mapping reversed, (pitch - 0.6) / 0.8 * 100,
+			// so the default pitch 1.0 puts the thumb at 50.
 			pitchBar.setMax(100);		
 			pitchBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override

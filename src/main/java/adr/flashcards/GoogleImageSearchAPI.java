@@ -39,6 +39,7 @@ public class GoogleImageSearchAPI {
 	        db = dbHelper4CustomSearch.openDataBase();
 	    } catch (SQLException e) {
 	        e.printStackTrace();
+	        return listData;
 	    }
 	    String sql = "select word, url from image  where word='" + word + "'";
 	    Cursor c = db.rawQuery(sql, null);

@@ -100,6 +100,8 @@ public class GridList extends Activity{
             String file = THUMBNAIL_PATH + vocab + ".jpg";
             //画像ファイルからbitmapに読み込む
             bitmapImageIcon = BitmapFactory.decodeFile(file);
+            // A missing or unreadable thumbnail decodes to null, and the slot stays blank.
+            if (bitmapImageIcon == null) continue;
 
             Log.i(TAG, "Org.ThumbnailSize(w): " + bitmapImageIcon.getWidth());   //w
             Log.i(TAG, "Org.ThumbnailSize(h): " + bitmapImageIcon.getHeight());   //h

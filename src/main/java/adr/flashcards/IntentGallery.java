@@ -214,6 +214,8 @@ public class IntentGallery extends Activity {
 	        bitmapImageIcon = BitmapFactory.decodeFile(file);
 	        Log.v(TAG, "setGallery() word: " + vocab);
 	        Log.v(TAG, "index: " + String.valueOf(i));
+	        // A missing or unreadable thumbnail decodes to null, and the slot stays blank.
+	        if (bitmapImageIcon == null) continue;
 
 	        calcImageScale();
 			image.setImageBitmap(bitmapImageIcon);

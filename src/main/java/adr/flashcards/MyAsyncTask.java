@@ -173,9 +173,10 @@ public class MyAsyncTask extends AsyncTask<String, Integer, Long>  implements Di
                                     Log.v(TAG, "addWords() スレッド" + iThAlive + " null");
                                 }else{
                                     if ( threads[iThAlive].isAlive() ) {
-                                        // Waits at most 5 s per thread. A slower thread keeps
-                                        // running while the next batch starts.
-                                        threads[iThAlive].join(5000) ;
+                                        // Waits until the thread has stored its word, so the card
+                                        // list is rebuilt with every word. After a cancel it waits
+                                        // at most 5 s per thread.
+                                        threads[iThAlive].join(isCancelled() ? 5000 : 0) ;
                                         Log.v(TAG, "addWords() スレッド" + iThAlive + "終了待ち");
                                     }
                                     Log.v(TAG,"addWords() 進捗" + numbRegisteredWords   + "/" + totalNumWords);
@@ -386,6 +387,13 @@ public class MyAsyncTask extends AsyncTask<String, Integer, Long>  implements Di
                  e.printStackTrace();
              }
             bitmap = BitmapFactory.decodeStream(is);
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }else{
             // Images are stored in the private "image" directory as the word plus ".jpg". A
             // missing file decodes to null, leaving the view empty.
@@ -525,6 +533,7 @@ public class MyAsyncTask extends AsyncTask<String, Integer, Long>  implements Di
             is = url.openStream();
             image = BitmapFactory.decodeStream(is,null,options);
             is.close();
+            connection.disconnect();
             
             if (image == null) {
                 return null;

@@ -43,9 +43,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // Only the exact pair old 1, new 2 creates word_category and seeds category 101 "Default".
-        // Any other version pair changes nothing.
-        if (oldVersion == 1 && newVersion == 2) {
+        // A database older than version 2 gets word_category and category 101 "Default". Any
+        // later version already has them, so nothing changes.
+        if (oldVersion < 2) {
             String sql2 = "create table word_category "
                     + "(id integer primary key not null,"
                     + "title text not null)";

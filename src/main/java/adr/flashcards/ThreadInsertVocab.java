@@ -77,6 +77,7 @@ public class ThreadInsertVocab extends Thread {
 				InputStream is = 
 						m_Activity.getResources().getAssets().open("no_image.gif");
 				bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -99,6 +100,7 @@ public class ThreadInsertVocab extends Thread {
 								m_Activity.getResources().getAssets().open("no_image.gif");
 						bitmap = BitmapFactory.decodeStream(is);
 						url = "http://www.google.com/";
+						is.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -234,6 +236,7 @@ public class ThreadInsertVocab extends Thread {
 										+ url);
 								urls.add(url);
 							}
+							connection.disconnect();
 						}
 					//対応していないContent/type
 					} else {
@@ -322,6 +325,7 @@ public class ThreadInsertVocab extends Thread {
 					}
 				} else {
 					is.close();
+					connection.disconnect();
 					return null;
 				}
 				is.close();
@@ -346,6 +350,7 @@ public class ThreadInsertVocab extends Thread {
 				image = BitmapFactory.decodeStream(is, null, options);
 				is.close();
 			}
+			connection.disconnect();
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -57,16 +57,19 @@ public class DataTest {
     }
 
     @Test
-    public void upgradeFrom1To2SeedsDefault() {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        new MyDatabaseHelper(Fixture.context()).onUpgrade(db, 1, 2);
+    public void upgradeFromVersion1SeedsDefault() {
+        SQLiteDatabase v1 = Fixture.context().openOrCreateDatabase(MyDatabaseHelper.DB_NAME, 0, null);
+        v1.execSQL("create table flash_cards (id integer primary key autoincrement not null, vocabulary text not null)");
+        v1.setVersion(1);
+        v1.close();
+        SQLiteDatabase db = new MyDatabaseHelper(Fixture.context()).getWritableDatabase();
         Cursor c = db.rawQuery("select id, title from word_category", null);
         c.moveToFirst();
         assertEquals(1, c.getCount());
         assertEquals(101, c.getInt(0));
         assertEquals("Default", c.getString(1));
         c.close();
-        // Any other pair changes nothing.
+        // A later version changes nothing.
         new MyDatabaseHelper(Fixture.context()).onUpgrade(db, 2, 5);
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "word_category"));
     }
