@@ -201,8 +201,7 @@ public class Configuration extends  Activity
 
                         @Override
                         public void onNothingSelected(AdapterView<?> parent) {
-                            // A duration of 0 is the value of Toast.LENGTH_SHORT.
-                            Toast.makeText(getApplicationContext(), "nothing", 0).show();
+                            Toast.makeText(getApplicationContext(), "nothing", Toast.LENGTH_SHORT).show();
                         }
                     });
             
@@ -241,16 +240,16 @@ public class Configuration extends  Activity
 			inpText.setText("");
 		}  else if ( v == testBtn) {
 		    try {
-		        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+		        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 		        String local = "en-US";
 		        if (!loc.equals("American English")) {
 		            local = "en-GB";
 		            
 		        }
-		        intent.putExtra("android.speech.extra.LANGUAGE",local);
-		        intent.putExtra("android.speech.extra.PROMPT", getText(R.string.notice_recognizing));
+		        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,local);
+		        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getText(R.string.notice_recognizing));
 		        // This asks the recognizer for at most the required count of candidates.
-		        intent.putExtra("android.speech.extra.MAX_RESULTS", Flashcard.recognitionReqRresults);
+		        intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, Flashcard.recognitionReqRresults);
 		        startActivityForResult(intent, REQUEST_RECOGNIZE_SPEECH);
 			} catch (ActivityNotFoundException e) {
 				Toast.makeText(this, getText(R.string.warning_audio_device), Toast.LENGTH_LONG).show();

@@ -164,7 +164,7 @@ public class GridList extends Activity{
 
     public void resetTouchEvent(List<Integer> gallery){
         Log.v(TAG, "resetTouchEvent() : gallery.size(): " + gallery.size());
-        for(int i=0; i<16; i++){
+        for(int i=0; i<maxRayout; i++){
             ImageButton image = (ImageButton) findViewById(R_id_imageButton[i]);
             image.setEnabled(true);
             // Buttons past the end of this page are disabled so listeners left from an earlier,

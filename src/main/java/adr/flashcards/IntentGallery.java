@@ -190,7 +190,7 @@ public class IntentGallery extends Activity {
 	
 	public void resetTouchEvent(List<Integer> gallery){
 		Log.v(TAG, "resetTouchEvent() : gallery.size(): " + gallery.size());
-	    for(int i=0; i < 16; i++){
+	    for(int i=0; i < maxRayout; i++){
 			ImageButton image = (ImageButton) findViewById(R_id_imageButton[i]);
 			image.setEnabled(true);
 			// Slots past the end of this page are disabled, so they take no clicks.

@@ -650,10 +650,10 @@ public class MyAsyncTask extends AsyncTask<String, Integer, Long>  implements Di
 
         // From API 17 the size includes the system bars. API 13 to 16 read the raw size by
         // reflection, and if that fails the point stays 0,0.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(real);
         }
-        else if (Build.VERSION.SDK_INT >= 13) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             try {
                 Method getRawW = Display.class.getMethod("getRawWidth");
                 Method getRawH = Display.class.getMethod("getRawHeight");

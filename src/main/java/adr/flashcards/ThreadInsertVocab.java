@@ -298,7 +298,7 @@ public class ThreadInsertVocab extends Thread {
 					"Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/535.21 (KHTML, like Gecko) Chrome/19.0.1042.0 Safari/535.21");
 
 			connection.connect();
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// ストリームを取得
 				InputStream is = connection.getInputStream();
 
@@ -569,10 +569,10 @@ public class ThreadInsertVocab extends Thread {
 	    Display display = m_Activity.getWindowManager().getDefaultDisplay();
 	    Point real = new Point(0, 0);
 
-	    if (Build.VERSION.SDK_INT >= 17) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	        // JellyBeanMR1 以上 Android 4.2
 	        display.getRealSize(real);
-	    } else if (Build.VERSION.SDK_INT >= 13) {
+	    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 	        try {
 	            // HoneyComb ～ Android 4.1
 	            Method getRawWidth = Display.class.getMethod("getRawWidth");
