@@ -1327,12 +1327,11 @@ public class Card {
 		// empty id2word, or a posCard whose page starts past the last position, gives an empty
 		// list.
 		int maxRayout = 16;
-		int pos = posCard;
 		ArrayList<Integer> galleryList = new ArrayList<Integer>();
-		// Both operands are int, so pos/maxRayout already truncates toward zero and Math.floor
+		// Both operands are int, so posCard/maxRayout already truncates toward zero and Math.floor
 		// changes nothing. 37/16 is 2. A negative posCard such as -5 lands on page 0, while -20
 		// lands on page -1.
-		int idxPage = (int) Math.floor(pos/maxRayout);
+		int idxPage = (int) Math.floor(posCard/maxRayout);
 		
 		// Positions run from 0 to size - 1. An empty id2word gives -1 here, so the loop below
 		// never runs.

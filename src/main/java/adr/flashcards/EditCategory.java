@@ -96,8 +96,7 @@ public class EditCategory extends Activity implements View.OnClickListener{
          *     - カテゴリーテーブルおよび単語テーブルのレコードを削除する
          *     - 添付画像ファイル削除
          */
-        List<Integer> removeCategory_id = Card.removeCategory_id;
-        syncCatetoryTableAndFile(db, removeCategory_id);
+        syncCatetoryTableAndFile(db, Card.removeCategory_id);
         db.close();
     }
  
@@ -261,7 +260,7 @@ public class EditCategory extends Activity implements View.OnClickListener{
                 titleArray.add(str);
             }
         }
-        return (String[])titleArray.toArray(new String[titleArray.size()]);
+        return titleArray.toArray(new String[titleArray.size()]);
     }
        
     @Override
@@ -295,7 +294,7 @@ public class EditCategory extends Activity implements View.OnClickListener{
         if (checkedItems != null) {
             for (int i = 0; i < checkedItems.size(); i++) {
                 if (checkedItems.valueAt(i) == true) {
-                    String checkedValue = ((Object)listView.getAdapter().getItem(checkedItems.keyAt(i))).toString();
+                    String checkedValue = listView.getAdapter().getItem(checkedItems.keyAt(i)).toString();
                     Log.i(TAG, checkedValue + " was selected");
                     checkedTitleSave.add(checkedValue);
                 }

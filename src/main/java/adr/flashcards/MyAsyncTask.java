@@ -666,8 +666,8 @@ public class MyAsyncTask extends AsyncTask<String, Integer, Long>  implements Di
             }
         }
         else {
-            Integer width = Integer.valueOf(display.getWidth());
-            Integer height = Integer.valueOf(display.getHeight());
+            int width = display.getWidth();
+            int height = display.getHeight();
             real.set(width, height);
         }
         

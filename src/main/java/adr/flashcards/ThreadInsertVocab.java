@@ -358,9 +358,7 @@ public class ThreadInsertVocab extends Thread {
 			e.printStackTrace();
 		}
 
-		if (image == null) {
-			image = null;
-		} else {
+		if (image != null) {
 			// 画像サイズがデバイス以下の場合処理をスキップ
 			DisplayMetrics metrics = new DisplayMetrics();
 			m_Activity.getWindowManager().getDefaultDisplay()
@@ -585,8 +583,8 @@ public class ThreadInsertVocab extends Thread {
 	        }
 	    } else {
 	        // End of support
-	        int width = Integer.valueOf(display.getWidth());
-	        int height = Integer.valueOf(display.getHeight());
+	        int width = display.getWidth();
+	        int height = display.getHeight();
 	        real.set(width, height);
 	    }
 	    return real;
